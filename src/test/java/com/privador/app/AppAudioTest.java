@@ -1,0 +1,217 @@
+package com.privador.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+import android.os.Looper;
+
+import com.ldw.android.vf.R;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+
+/**
+ * The jobs of AppAudio, called on the AppAudio that the start Activity creates, with the Activity's
+ * own update pass run by the main looper. Every source decodes as a 300 ms clip, as a device's
+ * decoder would report it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppAudioTest
+{
+	ActivityController<AppActivity> mController = null;
+	AppAudio mAudio = null;
+
+	@Before
+	public void setUp()
+	{
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(300, 0));
+		mController = Robolectric.buildActivity(AppActivity.class).setup();
+		mAudio = mController.get().mAudio;
+	}
+
+	// lets the main looper run for n frames, one update pass each
+	void passes(int n)
+	{
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16 * n));
+	}
+
+	// the player that a sound holds now, or null
+	MediaPlayer player(int id) throws Exception
+	{
+		Object sfx = mAudio.mSoundFxList.get(id);
+		Field field = sfx.getClass().getDeclaredField("mPlayer");
+		field.setAccessible(true);
+		return (MediaPlayer) field.get(sfx);
+	}
+
+	ShadowMediaPlayer shadow(int id) throws Exception
+	{
+		return shadowOf(player(id));
+	}
+
+	@Test
+	public void start() throws Exception
+	{
+		int bees = mAudio.loadSound("bees.ogg");
+		mAudio.playSound(bees, 0);
+		assertNull(player(bees));
+		passes(1);
+		assertEquals(State.STARTED, shadow(bees).getState());
+
+		// once destroyed, no pass runs any more
+		mController.destroy();
+		mAudio.stopSound(bees);
+		passes(3);
+		assertEquals(State.STARTED, shadow(bees).getState());
+	}
+
+	@Test
+	public void loadSoundGivesIdsInCallOrderAndPlaysOnlyNamesWithAResource() throws Exception
+	{
+		assertEquals(0, mAudio.loadSound("Child10.ogg"));
+		assertEquals(1, mAudio.loadSound("child10.ogg"));
+		assertEquals(2, mAudio.loadSound("msg-gratz.wav"));
+		assertEquals(0, mAudio.loadSound("Child10.ogg"));
+		assertEquals(3, mAudio.mSoundFxList.size());
+
+		mAudio.playSound(0, 0);
+		mAudio.playSound(1, 0);
+		passes(5);
+		assertEquals(R.raw.child10, shadow(0).getSourceResId());
+		assertNull(player(1));
+	}
+
+	@Test
+	public void playSoundStartsOnceOrLoopingAtTheDefaultVolume() throws Exception
+	{
+		int bees = mAudio.loadSound("bees.ogg");
+		int birds = mAudio.loadSound("birds_loop.ogg");
+		mAudio.playSound(bees, 0);
+		mAudio.playSound(birds, 1);
+		assertEquals(1, mAudio.isPlaying(birds));
+		passes(1);
+
+		assertEquals(R.raw.bees, shadow(bees).getSourceResId());
+		assertEquals(State.STARTED, shadow(bees).getState());
+		assertFalse(player(bees).isLooping());
+		assertEquals(0.1f, shadow(bees).getLeftVolume(), 0.0001f);
+		assertEquals(R.raw.birds_loop, shadow(birds).getSourceResId());
+		assertEquals(State.STARTED, shadow(birds).getState());
+		assertTrue(player(birds).isLooping());
+		assertEquals(1, mAudio.isPlaying(birds));
+	}
+
+	@Test
+	public void stopSoundStopsAndReleasesThePlayer() throws Exception
+	{
+		int owl = mAudio.loadSound("owl.ogg");
+		mAudio.playSound(owl, 1);
+		passes(1);
+		MediaPlayer played = player(owl);
+
+		mAudio.stopSound(owl);
+		assertEquals(0, mAudio.isPlaying(owl));
+		passes(1);
+		assertEquals(State.END, shadowOf(played).getState());
+		assertNull(player(owl));
+
+		// a later play makes a new player
+		mAudio.playSound(owl, 0);
+		passes(1);
+		assertNotSame(played, player(owl));
+		assertEquals(State.STARTED, shadow(owl).getState());
+	}
+
+	@Test
+	public void setVolumeTakesThousandthsAndZeroStops() throws Exception
+	{
+		int fire = mAudio.loadSound("fire.ogg");
+		mAudio.playSound(fire, 1);
+		mAudio.setVolume(fire, 500);
+		passes(1);
+		assertEquals(0.5f, shadow(fire).getLeftVolume(), 0.0001f);
+		assertEquals(0.5f, shadow(fire).getRightVolume(), 0.0001f);
+		MediaPlayer played = player(fire);
+
+		mAudio.setVolume(fire, 0);
+		passes(1);
+		assertEquals(State.END, shadowOf(played).getState());
+		assertEquals(0, mAudio.isPlaying(fire));
+	}
+
+	@Test
+	public void pauseAllAndResumeAll() throws Exception
+	{
+		int rain = mAudio.loadSound("shower_loop.ogg");
+		mAudio.playSound(rain, 1);
+		passes(1);
+		MediaPlayer played = player(rain);
+
+		// resumed before a pass: the same player goes on
+		mAudio.pauseAllSounds();
+		assertEquals(State.PAUSED, shadowOf(played).getState());
+		mAudio.resumeAllSounds();
+		passes(2);
+		assertSame(played, player(rain));
+		assertEquals(State.STARTED, shadowOf(played).getState());
+
+		// a pass while paused gives the player up; resume plays anew, looping as before
+		mAudio.pauseAllSounds();
+		passes(1);
+		assertEquals(State.END, shadowOf(played).getState());
+		mAudio.resumeAllSounds();
+		passes(1);
+		assertEquals(State.STARTED, shadow(rain).getState());
+		assertTrue(player(rain).isLooping());
+		assertEquals(1, mAudio.isPlaying(rain));
+	}
+
+	@Test
+	public void aFinishedOneShotGivesUpItsPlayerAtTheNextRequestedPass() throws Exception
+	{
+		int coin = mAudio.loadSound("coin.ogg");
+		int ocean = mAudio.loadSound("ocean.ogg");
+		mAudio.playSound(coin, 0);
+		mAudio.playSound(ocean, 1);
+		passes(1);
+		MediaPlayer played = player(coin);
+
+		// with no request pending, the finished clip keeps its player
+		passes(40);
+		assertEquals(State.PLAYBACK_COMPLETED, shadowOf(played).getState());
+		assertSame(played, player(coin));
+
+		mAudio.setVolume(ocean, 200);
+		passes(1);
+		assertEquals(State.END, shadowOf(played).getState());
+		assertEquals(0, mAudio.isPlaying(coin));
+		assertEquals(State.STARTED, shadow(ocean).getState());
+	}
+
+	@Test
+	public void idsPastTheListAreIgnored()
+	{
+		mAudio.loadSound("tap.ogg");
+		mAudio.playSound(1, 0);
+		mAudio.stopSound(5);
+		mAudio.setVolume(1, 300);
+		assertEquals(0, mAudio.isPlaying(1));
+		assertEquals(0, mAudio.requests);
+	}
+}

@@ -708,10 +708,9 @@ public class AppAudio
 
 		void release()
 		{
-			// This marks the sound stopped and drops the player reference, so a later play creates
-			// a new player through preparePlayer.
+			// This marks the sound stopped. The next update() pass stops and releases the player
+			// and clears the reference, so a later play creates a new player through preparePlayer.
 			stop();
-			mPlayer = null;
 		}
 	}
 

@@ -183,6 +183,26 @@ public class AppAudioTest
 	}
 
 	@Test
+	public void stopAllSoundsStopsAndReleasesEveryPlayer() throws Exception
+	{
+		int birds = mAudio.loadSound("birds_loop.ogg");
+		int bees = mAudio.loadSound("bees.ogg");
+		mAudio.playSound(birds, 1);
+		mAudio.playSound(bees, 1);
+		passes(1);
+		MediaPlayer first = player(birds);
+		MediaPlayer second = player(bees);
+
+		mAudio.stopAllSounds();
+		passes(3);
+		assertEquals(State.END, shadowOf(first).getState());
+		assertEquals(State.END, shadowOf(second).getState());
+		assertEquals(0, mAudio.isPlaying(birds));
+		assertNull(player(birds));
+		assertNull(player(bees));
+	}
+
+	@Test
 	public void aFinishedOneShotGivesUpItsPlayerAtTheNextRequestedPass() throws Exception
 	{
 		int coin = mAudio.loadSound("coin.ogg");

@@ -44,6 +44,9 @@ public class AppActivity extends Activity implements Runnable
 	@Override
 	protected void onDestroy()
 	{
+		// a last pass stops and releases every player before the passes end
+		mAudio.stopAllSounds();
+		mAudio.update();
 		mHandler.removeCallbacks(this);
 		super.onDestroy();
 	}

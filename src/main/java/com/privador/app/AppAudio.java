@@ -235,87 +235,95 @@ public class AppAudio
 	/////////////////////////////////////////////////////////////////////////
 	// update
 	/////////////////////////////////////////////////////////////////////////
-	public synchronized void update()
+	public void update()
 	{
-		// requests counts calls made since the last pass, but each pass consumes only one. After
-		// three play or stop calls, for example, the next three update() calls each scan every
-		// sound, and a fourth does nothing until another request arrives.
-		if (requests != 0)
+		synchronized(mSoundFxList)
 		{
-			for (int i = 0; i < mSoundFxList.size(); i++)
+			// requests counts calls made since the last pass, but each pass consumes only one. After
+			// three play or stop calls, for example, the next three update() calls each scan every
+			// sound, and a fourth does nothing until another request arrives, unless a sound still
+			// holds a player: then each call runs a pass until every player is released.
+			if (requests != 0)
 			{
-				SoundFx sfx = mSoundFxList.get(i);
-				
-				// start playing the sound
-				if (sfx.request == REQUEST_PLAY)
+				boolean holding = false;
+				for (int i = 0; i < mSoundFxList.size(); i++)
 				{
-					// This fails when the name matched no resource or MediaPlayer.create returned
-					// null. The request stays REQUEST_PLAY, so later passes retry it while
-					// requests is above zero.
-					if (sfx.preparePlayer())
+					SoundFx sfx = mSoundFxList.get(i);
+				
+					// start playing the sound
+					if (sfx.request == REQUEST_PLAY)
 					{
-						// A reused player restarts from the beginning. Looping is set after start
-						// from the value recorded by the last play().
-						sfx.mPlayer.seekTo(0);
-						sfx.mPlayer.start();
-						sfx.mPlayer.setLooping(sfx.loop);
-						// -1 marks the sound idle so the next pass does not restart it.
-						sfx.request = -1;
-						Log.i("audio update",String.format(">play %d",i));
+						// This fails when the name matched no resource or MediaPlayer.create returned
+						// null. The request stays REQUEST_PLAY, so later passes retry it while
+						// requests is above zero.
+						if (sfx.preparePlayer())
+						{
+							// A reused player restarts from the beginning. Looping is set after start
+							// from the value recorded by the last play().
+							sfx.mPlayer.seekTo(0);
+							sfx.mPlayer.start();
+							sfx.mPlayer.setLooping(sfx.loop);
+							// -1 marks the sound idle so the next pass does not restart it.
+							sfx.request = -1;
+							Log.i("audio update",String.format(">play %d",i));
+						}
+						else
+						{
+							Log.i("audio update",String.format(">unable to play %d",i));
+						}
 					}
+				
+					// check to see if we're still playing
 					else
 					{
-						Log.i("audio update",String.format(">unable to play %d",i));
+						// Idle and stopped sounds land here. Any existing player that reports not
+						// playing, unless pauseAllSounds paused it, gets a stop request and is released
+						// further down in this same pass. One-shot clips therefore free their player once they
+						// finish, while looping players keep theirs.
+						if (sfx.mPlayer != null )
+						{
+							if (sfx.mPlayer.isPlaying() == false && sfx.paused == false)
+							sfx.request = REQUEST_STOP;
+						}
 					}
-				}
 				
-				// check to see if we're still playing
-				else
-				{
-					// Idle and stopped sounds land here. Any existing player that reports not
-					// playing, for whatever reason, gets a stop request and is released further
-					// down in this same pass. One-shot clips therefore free their player once they
-					// finish, while looping players keep theirs.
-					if (sfx.mPlayer != null )
+					// check for volume change request
+					if (sfx.changeVolume == true)
 					{
-						if (sfx.mPlayer.isPlaying() == false)
-						sfx.request = REQUEST_STOP;
+						// A volume of zero becomes a stop request rather than a silent running player.
+						if (sfx.volume == 0)
+						{
+							sfx.request = REQUEST_STOP;
+						}
+						else if (sfx.mPlayer != null)
+						{
+							sfx.mPlayer.setVolume(sfx.volume, sfx.volume);
+						}
 					}
-				}
 				
-				// check for volume change request
-				if (sfx.changeVolume == true)
-				{
-					// A volume of zero becomes a stop request rather than a silent running player.
-					if (sfx.volume == 0)
+					// stop request
+					if (sfx.request == REQUEST_STOP)
 					{
-						sfx.request = REQUEST_STOP;
+						// After release the reference is cleared, so preparePlayer creates a new
+						// player on the next play, and playing=false makes isPlaying report 0.
+						if (sfx.mPlayer != null)
+						{
+							sfx.mPlayer.setLooping(false);
+							sfx.mPlayer.stop();
+							sfx.mPlayer.release();
+							sfx.mPlayer = null;
+							sfx.playing = false;
+						}
 					}
-					else if (sfx.mPlayer != null)
-					{
-						sfx.mPlayer.setVolume(sfx.volume, sfx.volume);
-					}
+					if (sfx.mPlayer != null) holding = true;
 				}
-				
-				// stop request
-				if (sfx.request == REQUEST_STOP)
-				{
-					// After release the reference is cleared, so preparePlayer creates a new
-					// player on the next play, and playing=false makes isPlaying report 0.
-					if (sfx.mPlayer != null)
-					{
-						sfx.mPlayer.setLooping(false);
-						sfx.mPlayer.stop();
-						sfx.mPlayer.release();
-						sfx.mPlayer = null;
-						sfx.playing = false;
-					}
-				}
+				// Each pass takes off one count however many sounds it handled, and the clamp keeps
+				// the count from going below zero. A player still held keeps one count for the next
+				// pass, so a clip that finishes with no request pending is still found.
+				requests--;
+				if (requests < 0) requests = 0;
+				if (holding && requests == 0) requests = 1;
 			}
-			// Each pass takes off one count however many sounds it handled, and the clamp keeps
-			// the count from going below zero.
-			requests--;
-			if (requests < 0) requests = 0;
 		}
 	}
 
@@ -338,6 +346,7 @@ public class AppAudio
 		float			volume = 0;
 		boolean			loop = false;
 		boolean			playing = false;
+		boolean			paused = false;
 		/**
 		 * Set by setVolume. While true, update() re-applies the stored volume, or stops the sound
 		 * when the volume is zero.
@@ -634,6 +643,7 @@ public class AppAudio
 		{
 			loop = looping;
 			playing = true;
+			paused = false;
 			request = REQUEST_PLAY;
 		}
 
@@ -686,8 +696,9 @@ public class AppAudio
 			if (mPlayer != null)
 			{
 				// Only existing players are paused, and the request and playing flags are left as
-				// they were.
+				// they were. paused keeps update() from releasing the player.
 				mPlayer.pause();
+				paused = true;
 			}
 		}
 
@@ -696,12 +707,13 @@ public class AppAudio
 			if (mPlayer != null)
 			{
 				mPlayer.start();
+				paused = false;
 			}
-			else
+			else if (playing)
 			{
-				// With no player, resume queues a fresh play from the start using the last loop
-				// setting. This applies to every sound without a player, including ones never
-				// played or already stopped.
+				// A sound that should be playing but has no player queues a fresh play from the
+				// start using the last loop setting. Sounds never played or already stopped stay
+				// silent.
 				play(loop);
 			}
 		}

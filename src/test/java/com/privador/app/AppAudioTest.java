@@ -74,11 +74,14 @@ public class AppAudioTest
 		passes(1);
 		assertEquals(State.STARTED, shadow(bees).getState());
 
-		// once destroyed, no pass runs any more
+		MediaPlayer played = player(bees);
+
+		// destroying stops and releases the player, and no pass runs any more
 		mController.destroy();
-		mAudio.stopSound(bees);
+		assertEquals(State.END, shadowOf(played).getState());
+		mAudio.playSound(bees, 0);
 		passes(3);
-		assertEquals(State.STARTED, shadow(bees).getState());
+		assertNull(player(bees));
 	}
 
 	@Test
@@ -159,11 +162,11 @@ public class AppAudioTest
 	public void pauseAllAndResumeAll() throws Exception
 	{
 		int rain = mAudio.loadSound("shower_loop.ogg");
+		int tap = mAudio.loadSound("tap.ogg");
 		mAudio.playSound(rain, 1);
 		passes(1);
 		MediaPlayer played = player(rain);
 
-		// resumed before a pass: the same player goes on
 		mAudio.pauseAllSounds();
 		assertEquals(State.PAUSED, shadowOf(played).getState());
 		mAudio.resumeAllSounds();
@@ -171,15 +174,9 @@ public class AppAudioTest
 		assertSame(played, player(rain));
 		assertEquals(State.STARTED, shadowOf(played).getState());
 
-		// a pass while paused gives the player up; resume plays anew, looping as before
-		mAudio.pauseAllSounds();
-		passes(1);
-		assertEquals(State.END, shadowOf(played).getState());
-		mAudio.resumeAllSounds();
-		passes(1);
-		assertEquals(State.STARTED, shadow(rain).getState());
-		assertTrue(player(rain).isLooping());
-		assertEquals(1, mAudio.isPlaying(rain));
+		// a sound that was not playing stays silent
+		assertNull(player(tap));
+		assertEquals(0, mAudio.isPlaying(tap));
 	}
 
 	@Test
@@ -203,25 +200,30 @@ public class AppAudioTest
 	}
 
 	@Test
-	public void aFinishedOneShotGivesUpItsPlayerAtTheNextRequestedPass() throws Exception
+	public void aFinishedOneShotGivesUpItsPlayer() throws Exception
 	{
 		int coin = mAudio.loadSound("coin.ogg");
-		int ocean = mAudio.loadSound("ocean.ogg");
 		mAudio.playSound(coin, 0);
-		mAudio.playSound(ocean, 1);
 		passes(1);
 		MediaPlayer played = player(coin);
 
-		// with no request pending, the finished clip keeps its player
+		// no request is pending when the clip ends, and a pass still finds it
 		passes(40);
-		assertEquals(State.PLAYBACK_COMPLETED, shadowOf(played).getState());
-		assertSame(played, player(coin));
-
-		mAudio.setVolume(ocean, 200);
-		passes(1);
 		assertEquals(State.END, shadowOf(played).getState());
 		assertEquals(0, mAudio.isPlaying(coin));
-		assertEquals(State.STARTED, shadow(ocean).getState());
+	}
+
+	@Test
+	public void updateWaitsWhileTheGameSideHoldsTheList() throws Exception
+	{
+		Thread pass = new Thread(mAudio::update);
+		synchronized(mAudio.mSoundFxList)
+		{
+			pass.start();
+			pass.join(200);
+			assertTrue(pass.isAlive());
+		}
+		pass.join();
 	}
 
 	@Test

@@ -277,9 +277,9 @@ public class AppAudio
 					else
 					{
 						// Idle and stopped sounds land here. Any existing player that reports not
-						// playing, unless pauseAllSounds paused it, gets a stop request and is released
-						// further down in this same pass. One-shot clips therefore free their player once they
-						// finish, while looping players keep theirs.
+						// playing, unless pauseAllSounds paused it, gets a stop request and is
+						// released further down in this same pass. One-shot clips therefore free their
+						// player once they finish, while looping players keep theirs.
 						if (sfx.mPlayer != null )
 						{
 							if (sfx.mPlayer.isPlaying() == false && sfx.paused == false)

@@ -360,7 +360,7 @@ public class AppAudio
 		 */
 		SoundFx (String src, int idx, Context context)
 		{
-			source = new String(src);
+			source = src;
 			mContext = context;
 
 			// The default of 100 gives 0.1f and sets changeVolume, so update() applies it on every
@@ -651,8 +651,7 @@ public class AppAudio
 		{
 			// Volume is given in thousandths, so the constructor's 100 becomes 0.1f and 1000
 			// becomes 1.0f, the top of MediaPlayer's 0.0 to 1.0 range.
-			float vol = volume / 1000.0f;
-			this.volume = vol;
+			this.volume = volume / 1000.0f;
 			changeVolume = true;
 		}
 

@@ -44,12 +44,12 @@ public class AppAudio
 		mSoundFxList = new ArrayList<SoundFx>();
 
         // load the initial default sounds
-		ArrayList<String> file = getAudioFiles();
+		ArrayList<String> files = getAudioFiles();
         // getAudioFiles returns an empty list, so nothing is preloaded here and ids come from
         // later loadSound calls in call order.
-        for (int i = 0; i < file.size(); i++)
+        for (int i = 0; i < files.size(); i++)
         {
-        	loadSound(file.get(i));
+        	loadSound(files.get(i));
         }
 
         Log.i("GameAudio", String.format("thread id: %d", Thread.currentThread().getId()));
